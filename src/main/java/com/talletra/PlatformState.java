@@ -384,7 +384,7 @@ public class PlatformState {
             ginfo.setRoleId("" + userData.getRoleId());
             ginfo.setRoleLevel("" + userData.getRoleLevel());
             ginfo.setRoleName(userData.getRoleName());
-            ginfo.setRoleLevel("" + userData.getRoleLevel());
+            ginfo.setServerId("" + userData.getServerId());
             ginfo.setServerName(userData.getServerName());
             ginfo.setVipLevel(userData.getVipLevel() + "");
             ginfo.setRolePartyName(userData.getParty());

@@ -209,6 +209,7 @@ public class PlatformStateTest {
         assertEquals("O7", order.getValue().getProductOrderId());
         assertEquals("gem_1", order.getValue().getGoodsId());
         assertEquals("1001", role.getValue().getRoleId());
+        assertEquals("1", role.getValue().getServerId());
 
         callback.getValue().onPayCancel("S1", "gem_1", "cancel");
         verify(payListener).onPayCancel();

@@ -39,6 +39,10 @@ public class QGRoleInfo {
         this.serverId = serverId;
     }
 
+    public String getServerId() {
+        return serverId;
+    }
+
     public void setRolePartyName(String rolePartyName) {
         this.rolePartyName = rolePartyName;
     }
